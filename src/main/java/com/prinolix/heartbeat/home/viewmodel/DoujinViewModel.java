@@ -39,7 +39,7 @@ public final class DoujinViewModel extends BaseRefreshViewModel<ApiService, Live
                     @Override
                     public void accept(BaseResp<LiveResult> it) throws Throwable {
                         pageIndex++;
-                        getLoadMoreEvent().k(it.getData().getLive_infos());
+                        getLoadMoreEvent().setValue(it.getData().getLive_infos());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -70,7 +70,7 @@ public final class DoujinViewModel extends BaseRefreshViewModel<ApiService, Live
                         } else {
                             getShowContentEvent().call();
                             pageIndex++;
-                            getRefreshEvent().i(it.getData().getLive_infos());
+                            getRefreshEvent().postValue(it.getData().getLive_infos());
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.prinolix.heartbeat.common.mvvm.viewmodel.BaseRefreshViewModel;
 import com.prinolix.heartbeat.common.net.BaseResp;
 import com.prinolix.heartbeat.res.bean.DoukeRequest;
+import com.prinolix.heartbeat.res.bean.LiveLinkResult;
 import com.prinolix.heartbeat.res.bean.ProductSearch;
 import com.prinolix.heartbeat.res.bean.ProductSearchResult;
 import com.prinolix.heartbeat.res.bean.RecommendProduct;
@@ -25,6 +26,8 @@ import model.ApiService;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import java.util.List;
+
 /**
  * Pages through products 10 at a time, and also loads detail, spec, cart, title, favorite and
  * recommendation data. Each LiveData holder is built lazily.
@@ -35,14 +38,14 @@ public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Objec
      * Each Lazy builds its holder on the first getValue call and returns that same instance
      * afterwards.
      */
-    public final Lazy detailLiveData = LazyKt.lazy(DetailLiveDataFactory.INSTANCE);
-    public final Lazy cartLiveData = LazyKt.lazy(CartLiveDataFactory.INSTANCE);
-    public final Lazy titleLiveData = LazyKt.lazy(TitleLiveDataFactory.INSTANCE);
-    public final Lazy reviewLiveData = LazyKt.lazy(ReviewLiveDataFactory.INSTANCE);
-    public final Lazy specLiveData = LazyKt.lazy(SpecLiveDataFactory.INSTANCE);
+    public final Lazy detailLiveData = LazyKt.lazy(ProductLiveDataFactory.INSTANCE);
+    public final Lazy cartLiveData = LazyKt.lazy(ProductLiveDataFactory.INSTANCE);
+    public final Lazy titleLiveData = LazyKt.lazy(ProductLiveDataFactory.INSTANCE);
+    public final Lazy reviewLiveData = LazyKt.lazy(ProductLiveDataFactory.INSTANCE);
+    public final Lazy specLiveData = LazyKt.lazy(ProductLiveDataFactory.INSTANCE);
     public final Lazy searchHelper = LazyKt.lazy(ProductSearchHelperFactory.INSTANCE);
-    public final Lazy favoriteLiveData = LazyKt.lazy(FavoriteLiveDataFactory.INSTANCE);
-    public final Lazy recommendLiveData = LazyKt.lazy(RecommendLiveDataFactory.INSTANCE);
+    public final Lazy favoriteLiveData = LazyKt.lazy(ProductLiveDataFactory.INSTANCE);
+    public final Lazy recommendLiveData = LazyKt.lazy(ProductLiveDataFactory.INSTANCE);
 
     public LuMaoViewModel(Application application, ApiService model) {
         super(application, model);
@@ -59,7 +62,7 @@ public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Objec
                     @Override
                     public void accept(BaseResp<ProductSearchResult> it) throws Throwable {
                         pageIndex++;
-                        getLoadMoreEvent().k(it.getData().getProducts());
+                        getLoadMoreEvent().setValue(it.getData().getProducts());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -89,7 +92,7 @@ public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Objec
                         } else {
                             getShowContentEvent().call();
                             pageIndex++;
-                            getRefreshEvent().i(it.getData().getProducts());
+                            getRefreshEvent().postValue(it.getData().getProducts());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -104,8 +107,16 @@ public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Objec
      * Reading the holder through getValue creates it on first use. The raw Lazy value is cast on
      * every read.
      */
-    public MutableLiveData getTitleLiveData() {
-        return (MutableLiveData) titleLiveData.getValue();
+    public MutableLiveData<ProductSearchResult> getTitleLiveData() {
+        return (MutableLiveData<ProductSearchResult>) titleLiveData.getValue();
+    }
+
+    public MutableLiveData getDetailEvent() {
+        return (MutableLiveData) detailLiveData.getValue();
+    }
+
+    public MutableLiveData getSpecEvent() {
+        return (MutableLiveData) specLiveData.getValue();
     }
 
     /**
@@ -121,7 +132,7 @@ public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Objec
                     public void accept(BaseResp<?> it) {
                         // The detail event fires before the spec request is made, so the detail
                         // can show while the spec is still loading.
-                        getDetailEvent().k(it.getDetail());
+                        getDetailEvent().setValue(it.getDetail());
                     }
                 })
                 .flatMap(new Function<BaseResp<?>, ObservableSource<? extends BaseResp<?>>>() {
@@ -134,21 +145,21 @@ public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Objec
                 .subscribe(new Consumer<BaseResp<?>>() {
                     @Override
                     public void accept(BaseResp<?> it) {
-                        getSpecEvent().k(it.getDetail());
+                        getSpecEvent().setValue(it.getDetail());
                     }
                 }, DetailErrorHandler.INSTANCE);
     }
 
-    public MutableLiveData getCartLiveData() {
-        return (MutableLiveData) cartLiveData.getValue();
+    public MutableLiveData<LiveLinkResult> getCartLiveData() {
+        return (MutableLiveData<LiveLinkResult>) cartLiveData.getValue();
     }
 
     public ProductSearchHelper getSearchHelper() {
         return (ProductSearchHelper) searchHelper.getValue();
     }
 
-    public MutableLiveData getFavoriteLiveData() {
-        return (MutableLiveData) recommendLiveData.getValue();
+    public MutableLiveData<List<ProductSearchResult.Product>> getFavoriteLiveData() {
+        return (MutableLiveData<List<ProductSearchResult.Product>>) recommendLiveData.getValue();
     }
 
     /**
@@ -167,7 +178,7 @@ public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Objec
                 .subscribe(new Consumer<BaseResp<?>>() {
                     @Override
                     public void accept(BaseResp<?> it) {
-                        getCartLiveData().k(it.getData());
+                        getCartLiveData().setValue((LiveLinkResult) it.getData());
                     }
                 }, CartErrorHandler.INSTANCE);
     }
@@ -187,7 +198,7 @@ public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Objec
                 .subscribe(new Consumer<BaseResp<?>>() {
                     @Override
                     public void accept(BaseResp<?> it) {
-                        getTitleLiveData().k(it.getData());
+                        getTitleLiveData().setValue((ProductSearchResult) it.getData());
                     }
                 }, TitleErrorHandler.INSTANCE);
     }
@@ -206,7 +217,7 @@ public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Objec
                 .subscribe(new Consumer<BaseResp<?>>() {
                     @Override
                     public void accept(BaseResp<?> it) {
-                        getCartLiveData().k(it.getData());
+                        getCartLiveData().setValue((LiveLinkResult) it.getData());
                     }
                 }, FavoriteErrorHandler.INSTANCE);
     }
@@ -221,7 +232,7 @@ public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Objec
                 .subscribe(new Consumer<BaseResp<ProductSearchResult>>() {
                     @Override
                     public void accept(BaseResp<ProductSearchResult> it) {
-                        getFavoriteLiveData().k(it.getData().getProducts());
+                        getFavoriteLiveData().setValue(it.getData().getProducts());
                     }
                 }, RecommendErrorHandler.INSTANCE);
     }

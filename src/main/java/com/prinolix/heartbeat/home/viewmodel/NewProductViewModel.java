@@ -29,9 +29,9 @@ public final class NewProductViewModel
     /**
      * Each holder is created on the first getValue call and reused afterwards.
      */
-    public final Lazy productLiveData = LazyKt.lazy(NewProductLiveDataFactory.INSTANCE);
-    public final Lazy loadingLiveData = LazyKt.lazy(NewProductLoadingFactory.INSTANCE);
-    public final Lazy emptyLiveData = LazyKt.lazy(NewProductEmptyFactory.INSTANCE);
+    public final Lazy productLiveData = LazyKt.lazy(ProductLiveDataFactory.INSTANCE);
+    public final Lazy loadingLiveData = LazyKt.lazy(ProductLiveDataFactory.INSTANCE);
+    public final Lazy emptyLiveData = LazyKt.lazy(ProductLiveDataFactory.INSTANCE);
 
     public NewProductViewModel(Application application, ApiService model) {
         super(application, model);
@@ -48,7 +48,7 @@ public final class NewProductViewModel
                     @Override
                     public void accept(BaseResp<ProductSearchResult> it) throws Throwable {
                         pageIndex++;
-                        getLoadMoreEvent().k(it.getData().getProducts());
+                        getLoadMoreEvent().setValue(it.getData().getProducts());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -80,7 +80,7 @@ public final class NewProductViewModel
                         } else {
                             getShowContentEvent().call();
                             pageIndex++;
-                            getRefreshEvent().i(it.getData().getProducts());
+                            getRefreshEvent().postValue(it.getData().getProducts());
                         }
                     }
                 }, new Consumer<Throwable>() {

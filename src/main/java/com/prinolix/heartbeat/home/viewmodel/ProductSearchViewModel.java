@@ -44,7 +44,7 @@ public final class ProductSearchViewModel
                     @Override
                     public void accept(BaseResp<ProductSearchResult> it) throws Throwable {
                         pageIndex++;
-                        getLoadMoreEvent().k(it.getData().getProducts());
+                        getLoadMoreEvent().setValue(it.getData().getProducts());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -74,7 +74,7 @@ public final class ProductSearchViewModel
                         } else {
                             getShowContentEvent().call();
                             pageIndex++;
-                            getRefreshEvent().i(it.getData().getProducts());
+                            getRefreshEvent().postValue(it.getData().getProducts());
                         }
                     }
                 }, new Consumer<Throwable>() {

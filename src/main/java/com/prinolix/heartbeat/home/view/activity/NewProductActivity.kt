@@ -11,7 +11,7 @@ import adapters.ProductAdapter
 import base.BaseRefreshActivity
 
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.prinolix.heartbeat.home.R.layout
+import com.prinolix.heartbeat.res.R.layout
 import com.prinolix.heartbeat.home.viewmodel.NewProductViewModel
 import com.prinolix.heartbeat.res.bean.ProductSearchResult
 import com.gyf.immersionbar.ImmersionBar
@@ -54,7 +54,7 @@ class NewProductActivity : BaseRefreshActivity<ActivityNewProductBinding, NewPro
     }
 
     override fun getImmersionBar(): ImmersionBar? {
-        return super.getImmersionBar()?.l0(mBinding.titleBar)
+        return super.getImmersionBar()?.titleBar(mBinding.titleBar)
     }
 
     var product: ProductSearchResult.Product? = null

@@ -23,7 +23,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.prinolix.heartbeat.common.utils.SpUtils
 import com.prinolix.heartbeat.common.widget.DeepLinkDialog
 import com.prinolix.heartbeat.common.widget.DyCodeDialog
-import com.prinolix.heartbeat.home.R.layout
+import com.prinolix.heartbeat.res.R.layout
 import com.prinolix.heartbeat.home.viewmodel.LuMaoViewModel
 import com.prinolix.heartbeat.res.R.string
 import com.prinolix.heartbeat.res.bean.DoukeRequest
@@ -49,6 +49,10 @@ class ProductActivity:BaseVmActivity<ActivityProductBinding,LuMaoViewModel>() {
 
     var product: ProductSearchResult.Product? = null
 
+    fun setShop(shop: ProductSearchResult.Product) {
+        product = shop
+    }
+
     private lateinit var links: LiveLinkResult
 
 
@@ -71,16 +75,16 @@ class ProductActivity:BaseVmActivity<ActivityProductBinding,LuMaoViewModel>() {
     }
 
     override fun getImmersionBar(): ImmersionBar? {
-        return super.getImmersionBar()?.l0(mBinding.toolbar)
+        return super.getImmersionBar()?.titleBar(mBinding.toolbar)
     }
 
     override fun initViews() {
         with(mBinding) {
             mViewPager = banner as BannerViewPager<String>
             mViewPager.apply {
-                F(BannerImageAdapter(this@ProductActivity))
+                setAdapter(BannerImageAdapter(this@ProductActivity))
                 setLifecycleRegistry(lifecycle)
-                g()
+                create()
             }
             recommendList.run {
                 layoutManager = LinearLayoutManager(this@ProductActivity)
@@ -145,17 +149,17 @@ class ProductActivity:BaseVmActivity<ActivityProductBinding,LuMaoViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mViewPager.I()
+        mViewPager.stopLoop()
     }
 
     override fun onPause() {
-        mViewPager.I()
+        mViewPager.stopLoop()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mViewPager.H()
+        mViewPager.startLoop()
     }
 
     override fun loadData() {
@@ -189,7 +193,7 @@ class ProductActivity:BaseVmActivity<ActivityProductBinding,LuMaoViewModel>() {
     override fun observeViewModel() {
         mViewModel.getTitleLiveData().observe(this@ProductActivity) {
             val product = it.products[0]
-            mViewPager.B(product.imgs)
+            mViewPager.refreshData(product.imgs)
             mBinding.couponPrice.text = "券后价￥".plus(1.0 * (if (product.coupon_price.toInt() == 0) product.price else product.coupon_price) / 100)
             mBinding.productTitle.text = product.title
             mBinding.sales.text = product.sales.toString() //销量

@@ -9,15 +9,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.prinolix.heartbeat.common.mvvm.view.BaseMvvmFragment;
 import com.prinolix.heartbeat.common.widget.ViewPagerAdapter;
-import com.prinolix.heartbeat.home.R$layout;
+import com.prinolix.heartbeat.res.R;
 import com.prinolix.heartbeat.home.viewmodel.DIndexViewModel;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.gyf.immersionbar.ImmersionBar;
 import com.therouter.TheRouter;
-import com.therouter.router.Navigator;
 
-import factory.ViewModelFactories;
+import factory.AppViewModelFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +29,7 @@ public final class DIndexFragment extends BaseMvvmFragment<DIndexFragmentBinding
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_dindex;
+        return R.layout.fragment_dindex;
     }
 
     @Override
@@ -40,7 +39,7 @@ public final class DIndexFragment extends BaseMvvmFragment<DIndexFragmentBinding
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return ViewModelFactories.Companion.getInstance(getApplication());
+        return AppViewModelFactory.Companion.getInstance(getApplication());
     }
 
     @Override
@@ -141,10 +140,9 @@ public final class DIndexFragment extends BaseMvvmFragment<DIndexFragmentBinding
     }
 
     /**
-     * Mask 2 makes the null argument take its declared default. The fragment is the navigation
-     * source.
+     * Opens the search screen. The fragment is the navigation source.
      */
     public static final void openDouYinSearch(DIndexFragment fragment, View view) {
-        Navigator.navigation$default(TheRouter.build("/module_home/douJinProductSearch"), fragment, null, 2, null);
+        TheRouter.build("/module_home/douJinProductSearch").navigation(fragment);
     }
 }

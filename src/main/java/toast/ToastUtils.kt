@@ -1,0 +1,14 @@
+package toast
+
+import android.content.Context
+import android.widget.Toast
+
+object ToastUtils {
+    private lateinit var context: Context
+
+    fun init(context: Context) {
+        this.context = context.applicationContext
+    }
+
+    fun show(text: CharSequence) = Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+}

@@ -1,0 +1,8 @@
+package utils
+
+import android.content.Context
+
+object ScreenUtils {
+    @JvmStatic
+    fun getScreenWidth(context: Context) = context.resources.displayMetrics.widthPixels
+}
