@@ -10,6 +10,8 @@ import com.therouter.TheRouter
 import com.therouter.router.Navigator
 import com.therouter.router.RouteItem
 import com.therouter.router.addRouteItem
+import com.therouter.router.asyncInitRouteMap
+import com.therouter.router.setRouteMapInitTask
 import com.therouter.router.autowired.DefaultObjectParser
 import com.therouter.router.autowired.DefaultUrlParser
 
@@ -17,19 +19,25 @@ import com.therouter.router.autowired.DefaultUrlParser
 object Router {
     fun build(path: String) = Postcard(TheRouter.build(path))
 
-    /** Registers the argument parsers (as TheRouter's own start does) and the route map. */
-    fun init() {
+    /**
+     * Registers the argument parsers and hands TheRouter the route map, as its own start and its
+     * plugin's generated map do; navigation waits until the map is in.
+     */
+    fun init(context: Context) {
         if (TheRouter.parserList.isEmpty()) {
             TheRouter.addAutowiredParser(DefaultObjectParser())
             TheRouter.addAutowiredParser(DefaultUrlParser())
         }
-        mapOf(
-            "/module_home/douJinProduct" to ProductActivity::class.java,
-            "/module_home/productSearch" to ProductSearchFragment::class.java,
-            "/module_home/douJinProductSearch" to ProductSearchActivity::class.java,
-            "/module_home/newProduct" to NewProductActivity::class.java,
-            "/module_home/liveShop" to LiveShopActivity::class.java
-        ).forEach { (path, target) -> addRouteItem(RouteItem(path, target.name, "", "")) }
+        setRouteMapInitTask {
+            mapOf(
+                "/module_home/douJinProduct" to ProductActivity::class.java,
+                "/module_home/productSearch" to ProductSearchFragment::class.java,
+                "/module_home/douJinProductSearch" to ProductSearchActivity::class.java,
+                "/module_home/newProduct" to NewProductActivity::class.java,
+                "/module_home/liveShop" to LiveShopActivity::class.java
+            ).forEach { (path, target) -> addRouteItem(RouteItem(path, target.name, "", "")) }
+        }
+        asyncInitRouteMap(context)
     }
 
     /** Fills a screen's route arguments through its generated `__TheRouter__Autowired` class. */

@@ -10,6 +10,6 @@ class App : Application() {
         super.onCreate()
         SpUtils.init(this)
         ToastUtils.init(this)
-        Router.init()
+        Router.init(this)
     }
 }
