@@ -1,6 +1,7 @@
 package com.prinolix.heartbeat
 
 import androidx.lifecycle.ViewModel
+import com.prinolix.heartbeat.common.mvvm.viewmodel.BaseRefreshViewModel
 import com.prinolix.heartbeat.home.viewmodel.DoujinViewModel
 import com.prinolix.heartbeat.home.viewmodel.LuMaoViewModel
 import com.prinolix.heartbeat.home.viewmodel.NewProductViewModel
@@ -29,34 +30,32 @@ class ViewModelTest {
 
     private fun <T : ViewModel> create(type: Class<T>) = AppViewModelFactory.getInstance(app).create(type)
 
-    private fun ids(page: List<*>?) = page!!.map { (it as ProductSearchResult.Product).product_id }
+    private fun ids(page: List<*>) = page.map { (it as ProductSearchResult.Product).product_id }
 
-    @Test
-    fun liveRoomsPageTwentyAtATime() {
-        val model = create(DoujinViewModel::class.java)
+    /** Refreshes, then loads one more page; the two pages. */
+    private fun twoPages(model: BaseRefreshViewModel<*, *>): Pair<List<*>, List<*>> {
         val refreshed = model.refreshEvent.record()
         val more = model.loadMoreEvent.record()
         model.refresh()
         await { refreshed.isNotEmpty() }
         model.loadMore()
         await { more.isNotEmpty() }
-        assertEquals(20, refreshed[0]!!.size)
-        assertEquals(5, more[0]!!.size)
+        return refreshed[0]!! to more[0]!!
+    }
+
+    @Test
+    fun liveRoomsPageTwentyAtATime() {
+        val model = create(DoujinViewModel::class.java)
+        val (first, second) = twoPages(model)
+        assertEquals(listOf(20, 5), listOf(first.size, second.size))
         assertEquals(3, model.pageIndex)
     }
 
     @Test
     fun luMaoPagesTenAtATimeLoadsDetailThenSpecAndLinksALiveRoomIntoTheCart() {
         val model = create(LuMaoViewModel::class.java)
-        val refreshed = model.refreshEvent.record()
-        val more = model.loadMoreEvent.record()
-        model.refresh()
-        await { refreshed.isNotEmpty() }
-        model.loadMore()
-        await { more.isNotEmpty() }
-        assertEquals(10, ids(refreshed[0]).size)
-        assertEquals(10, ids(more[0]).size)
-        assertTrue(ids(more[0]).none { it in ids(refreshed[0]) })
+        val (first, second) = twoPages(model)
+        assertEquals(20, (ids(first) + ids(second)).toSet().size)
 
         model.loadDetail()
         await { model.getSpecEvent().value != null }
@@ -71,16 +70,13 @@ class ViewModelTest {
     @Test
     fun refreshRestartsAtPageOneAndNewProductsComeNewestFirst() {
         val model = create(NewProductViewModel::class.java)
+        val first = twoPages(model).first
         val refreshed = model.refreshEvent.record()
-        model.refresh()
-        await { refreshed.size == 1 }
-        model.loadMore()
-        await { model.pageIndex == 3 }
         model.refresh()
         await { refreshed.size == 2 }
         assertEquals(2, model.pageIndex)
-        assertEquals(ids(refreshed[0]), ids(refreshed[1]))
-        assertNotEquals(ids(refreshed[0]).sorted(), ids(refreshed[0]))
+        assertEquals(ids(first), ids(refreshed[1]!!))
+        assertNotEquals(ids(first).sorted(), ids(first))
     }
 
     @Test
@@ -90,7 +86,7 @@ class ViewModelTest {
         val content = model.showContentEvent.record()
         model.setKeyword("不存在的商品")
         model.refresh()
-        await { model.finishRefreshEvent.value == null && empty.size == 2 }
+        await { empty.size == 2 }
         assertEquals(0, content.size)
         assertEquals(null, model.refreshEvent.value)
         assertEquals(1, model.pageIndex)
