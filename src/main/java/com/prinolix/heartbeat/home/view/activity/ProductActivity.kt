@@ -49,9 +49,7 @@ class ProductActivity:BaseVmActivity<ActivityProductBinding,LuMaoViewModel>() {
 
     var product: ProductSearchResult.Product? = null
 
-    fun setShop(shop: ProductSearchResult.Product) {
-        product = shop
-    }
+    fun setShop(shop: ProductSearchResult.Product) { product = shop }
 
     private lateinit var links: LiveLinkResult
 
