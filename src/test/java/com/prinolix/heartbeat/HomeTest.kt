@@ -94,7 +94,7 @@ class HomeTest {
 
     @Test
     fun liveShopShowsTheRoomHandedInByRoute() {
-        Router.build("/module_home/liveShop").withValue("liveShop", LiveBean("author7", "主播7", "美食直播间")).navigation(app)
+        Router.build("/module_home/liveShop").withValue("liveShop", LiveBean("主播7", "美食直播间")).navigation(app)
         val content = next(LiveShopActivity::class.java).findViewById<ViewGroup>(android.R.id.content)!!
         assertEquals("主播7\n美食直播间", (content.getChildAt(0) as TextView).text.toString())
     }
