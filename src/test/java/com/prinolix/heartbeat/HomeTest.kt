@@ -1,6 +1,5 @@
 package com.prinolix.heartbeat
 
-import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import route.Router
 import viewbinding.DIndexFragmentBinding
 
@@ -45,9 +43,8 @@ class HomeTest {
     private fun products(list: RecyclerView) = (list.adapter as ProductAdapter).items
 
     private fun <T : android.app.Activity> next(type: Class<T>): T {
-        var intent: Intent? = null
-        await { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
-        assertEquals(type.name, intent!!.component!!.className)
+        val intent = nextStartedIntent()
+        assertEquals(type.name, intent.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 

@@ -45,9 +45,7 @@ class ProductTest {
             ProductSearchResult.Product::class.java
         )
         Router.build("/module_home/douJinProduct").withValue("shop", shop).navigation(app)
-        var intent: Intent? = null
-        await { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
-        val activity = Robolectric.buildActivity(ProductActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ProductActivity::class.java, nextStartedIntent()).setup().get()
         val recommended = activity.findViewById<RecyclerView>(R.id.recommendList)!!.adapter as ProductAdapter
         await { text(activity, R.id.stock).isNotEmpty() && recommended.items.isNotEmpty() && activity.mViewModel.getCartLiveData().value != null }
         return activity

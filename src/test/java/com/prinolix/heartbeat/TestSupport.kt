@@ -1,5 +1,6 @@
 package com.prinolix.heartbeat
 
+import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.prinolix.heartbeat.res.R
@@ -18,6 +19,13 @@ fun await(condition: () -> Boolean) {
         Thread.sleep(5)
     }
     fail("timed out")
+}
+
+/** The next activity the app starts, once a route's navigation has gone out. */
+fun nextStartedIntent(): Intent {
+    var intent: Intent? = null
+    await { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { intent = it } != null }
+    return intent!!
 }
 
 /** Every value the LiveData delivers from now on, nulls included. */
