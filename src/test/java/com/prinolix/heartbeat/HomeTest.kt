@@ -82,7 +82,7 @@ class HomeTest {
         TheRouter.build("/module_home/newProduct").navigation(app)
         val screen = next(NewProductActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
-        await { products(list).size == 20 }
+        await { products(list).size == 20 && list.canScrollVertically(1) }
         list.scrollBy(0, 100000)
         await { products(list).size == 30 }
         screen.findViewById<TextView>(R.id.back)!!.performClick()
