@@ -39,15 +39,16 @@ class ProductTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** Opens the detail of a catalog product by its route, as a list tap does, and waits for its calls. */
-    private fun open(id: Long): ProductActivity {
+    private fun open(id: Long, detailUrl: String = "${apiBaseUrl()}product/$id"): ProductActivity {
         val shop = Gson().fromJson(
-            """{"product_id":$id,"first_cid":${id / 100},"detail_url":"${apiBaseUrl()}product/$id","imgs":[]}""",
+            """{"product_id":$id,"first_cid":${id / 100},"detail_url":"$detailUrl","imgs":[]}""",
             ProductSearchResult.Product::class.java
         )
         Router.build("/module_home/douJinProduct").withValue("shop", shop).navigation(app)
         val activity = Robolectric.buildActivity(ProductActivity::class.java, nextStartedIntent()).setup().get()
         val recommended = activity.findViewById<RecyclerView>(R.id.recommendList)!!.adapter as ProductAdapter
-        await { text(activity, R.id.stock).isNotEmpty() && recommended.items.isNotEmpty() && activity.mViewModel.getCartLiveData().value != null }
+        val links = activity.mViewModel.getCartLiveData().record()
+        await { text(activity, R.id.stock).isNotEmpty() && recommended.items.isNotEmpty() && links.isNotEmpty() }
         return activity
     }
 
@@ -94,6 +95,14 @@ class ProductTest {
         dialog.findViewById<View>(R.id.btnAgree)!!.performClick()
         assertFalse(dialog.isShowing)
         assertEquals("未安装抖音", title(latestMaterialDialog()))
+    }
+
+    @Test
+    fun copyCodeAndQrCodeShowNothingWhenTheProductHasNoLink() {
+        val activity = open(102, "${apiBaseUrl()}product/unknown")
+        activity.findViewById<View>(R.id.copyCode)!!.performClick()
+        activity.findViewById<View>(R.id.qrCode)!!.performClick()
+        assertEquals(null, ShadowDialog.getLatestDialog())
     }
 
     @Test

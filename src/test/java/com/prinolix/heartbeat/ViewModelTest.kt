@@ -86,7 +86,7 @@ class ViewModelTest {
         val content = model.showContentEvent.record()
         model.setKeyword("不存在的商品")
         model.refresh()
-        await { empty.size == 2 }
+        await { empty.size == 1 }
         assertEquals(0, content.size)
         assertEquals(null, model.refreshEvent.value)
         assertEquals(1, model.pageIndex)

@@ -63,7 +63,6 @@ public final class DoujinViewModel extends BaseRefreshViewModel<ApiService, Live
                 .subscribe(new Consumer<BaseResp<LiveResult>>() {
                     @Override
                     public void accept(BaseResp<LiveResult> it) throws Throwable {
-                        getShowEmptyEvent().call();
                         // A zero total leaves pageIndex at 1.
                         if (it.getData().getTotal() == 0) {
                             getShowEmptyEvent().call();

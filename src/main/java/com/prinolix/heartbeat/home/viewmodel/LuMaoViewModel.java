@@ -84,7 +84,6 @@ public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Objec
                 .subscribe(new Consumer<BaseResp<ProductSearchResult>>() {
                     @Override
                     public void accept(BaseResp<ProductSearchResult> it) {
-                        getShowEmptyEvent().call();
                         int total = it.getData().getTotal();
                         // A zero total leaves pageIndex at 1.
                         if (total == 0) {

@@ -72,7 +72,6 @@ public final class NewProductViewModel
                 .subscribe(new Consumer<BaseResp<ProductSearchResult>>() {
                     @Override
                     public void accept(BaseResp<ProductSearchResult> it) {
-                        getShowEmptyEvent().call();
                         int total = it.getData().getTotal();
                         // A zero total leaves pageIndex at 1.
                         if (total == 0) {

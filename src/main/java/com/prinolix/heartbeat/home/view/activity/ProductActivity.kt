@@ -51,7 +51,7 @@ class ProductActivity:BaseVmActivity<ActivityProductBinding,LuMaoViewModel>() {
 
     fun setShop(shop: ProductSearchResult.Product) { product = shop }
 
-    private lateinit var links: LiveLinkResult
+    private var links: LiveLinkResult? = null
 
 
     private lateinit var mViewPager: BannerViewPager<String>
@@ -98,6 +98,7 @@ class ProductActivity:BaseVmActivity<ActivityProductBinding,LuMaoViewModel>() {
             finish()
         }
         mBinding.copyCode.setOnClickListener {
+            val links = links ?: return@setOnClickListener
             //复制口令
             val clipboardManager =
                 getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -136,6 +137,7 @@ class ProductActivity:BaseVmActivity<ActivityProductBinding,LuMaoViewModel>() {
             }
         })
         mBinding.qrCode.setOnClickListener {
+            val links = links ?: return@setOnClickListener
             DyCodeDialog.Builder(this@ProductActivity)
                 .setCode(links.dy_qr_code.url,product?.cover)
                 .setOnItemClickListener(DyCodeItemClickListener(this))
@@ -255,11 +257,12 @@ class ProductActivity:BaseVmActivity<ActivityProductBinding,LuMaoViewModel>() {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW
                     intent.data =
-                        Uri.parse(links.dy_deeplink)
+                        Uri.parse(links?.dy_deeplink)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(intent)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                    ToastUtils.show("打开抖音失败")
                 }
             }
             dialog.negativeButton(string.cancel) {
