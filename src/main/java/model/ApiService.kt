@@ -30,7 +30,7 @@ interface ApiService {
     fun fetchTitle(@Body request: DoukeRequest): Observable<BaseResp<ProductSearchResult>>
 
     @POST("product/link")
-    fun addFavorite(@Body request: DoukeRequest): Observable<BaseResp<LiveLinkResult>>
+    fun fetchProductLinks(@Body request: DoukeRequest): Observable<BaseResp<LiveLinkResult>>
 
     @POST("live/link")
     fun addToCart(@Body request: DoukeRequest): Observable<BaseResp<LiveLinkResult>>

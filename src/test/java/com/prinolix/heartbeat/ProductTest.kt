@@ -47,7 +47,7 @@ class ProductTest {
         Router.build("/module_home/douJinProduct").withValue("shop", shop).navigation(app)
         val activity = Robolectric.buildActivity(ProductActivity::class.java, nextStartedIntent()).setup().get()
         val recommended = activity.findViewById<RecyclerView>(R.id.recommendList)!!.adapter as ProductAdapter
-        val links = activity.mViewModel.getCartLiveData().record()
+        val links = activity.mViewModel.getLinkLiveData().record()
         await { text(activity, R.id.stock).isNotEmpty() && recommended.items.isNotEmpty() && links.isNotEmpty() }
         return activity
     }
@@ -87,7 +87,7 @@ class ProductTest {
     fun copyCodePutsThePasswordOnTheClipboardAndItsDialogOpensDouyin() {
         val activity = open(102)
         activity.findViewById<View>(R.id.copyCode)!!.performClick()
-        val password = activity.mViewModel.getCartLiveData().value!!.dy_password
+        val password = activity.mViewModel.getLinkLiveData().value!!.dy_password
         assertTrue(password.contains("【男装 好物 2】"))
         assertEquals(password, app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
         val dialog = ShadowDialog.getLatestDialog()
@@ -131,7 +131,7 @@ class ProductTest {
         assertEquals("打开抖音", title(dialog))
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
         val deepLink = shadowOf(app).nextStartedActivity.data.toString()
-        assertEquals(activity.mViewModel.getCartLiveData().value!!.dy_deeplink, deepLink)
+        assertEquals(activity.mViewModel.getLinkLiveData().value!!.dy_deeplink, deepLink)
         assertTrue(deepLink.contains("product_id=201"))
     }
 

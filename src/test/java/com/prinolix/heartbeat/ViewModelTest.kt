@@ -52,7 +52,7 @@ class ViewModelTest {
     }
 
     @Test
-    fun luMaoPagesTenAtATimeLoadsDetailThenSpecAndLinksALiveRoomIntoTheCart() {
+    fun luMaoPagesTenAtATimeLoadsDetailThenSpecAndLinksALiveRoom() {
         val model = create(LuMaoViewModel::class.java)
         val (first, second) = twoPages(model)
         assertEquals(20, (ids(first) + ids(second)).toSet().size)
@@ -63,8 +63,8 @@ class ViewModelTest {
         assertEquals(10, (model.getSpecEvent().value as List<*>).size)
 
         model.addToCart(DoukeRequest("""{"author_openid":"author3","external_info":"u1"}"""))
-        await { model.getCartLiveData().value != null }
-        assertTrue(model.getCartLiveData().value!!.dy_deeplink.endsWith("author_openid=author3&external_info=u1"))
+        await { model.getLinkLiveData().value != null }
+        assertTrue(model.getLinkLiveData().value!!.dy_deeplink.endsWith("author_openid=author3&external_info=u1"))
     }
 
     @Test

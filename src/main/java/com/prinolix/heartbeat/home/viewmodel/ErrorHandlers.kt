@@ -16,6 +16,6 @@ object CartErrorHandler : LogErrorHandler("cart")
 
 object TitleErrorHandler : LogErrorHandler("title")
 
-object FavoriteErrorHandler : LogErrorHandler("favorite")
+object ProductLinkErrorHandler : LogErrorHandler("product link")
 
 object RecommendErrorHandler : LogErrorHandler("recommend")

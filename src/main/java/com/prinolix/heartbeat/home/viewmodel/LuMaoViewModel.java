@@ -29,7 +29,7 @@ import kotlin.LazyKt;
 import java.util.List;
 
 /**
- * Pages through products 10 at a time, and also loads detail, spec, cart, title, favorite and
+ * Pages through products 10 at a time, and also loads detail, spec, share link, title and
  * recommendation data. Each LiveData holder is built lazily.
  */
 public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Object> {
@@ -39,7 +39,7 @@ public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Objec
      * afterwards.
      */
     public final Lazy detailLiveData = LazyKt.lazy(ProductLiveDataFactory.INSTANCE);
-    public final Lazy cartLiveData = LazyKt.lazy(ProductLiveDataFactory.INSTANCE);
+    public final Lazy linkLiveData = LazyKt.lazy(ProductLiveDataFactory.INSTANCE);
     public final Lazy titleLiveData = LazyKt.lazy(ProductLiveDataFactory.INSTANCE);
     public final Lazy reviewLiveData = LazyKt.lazy(ProductLiveDataFactory.INSTANCE);
     public final Lazy specLiveData = LazyKt.lazy(ProductLiveDataFactory.INSTANCE);
@@ -149,21 +149,21 @@ public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Objec
                 }, DetailErrorHandler.INSTANCE);
     }
 
-    public MutableLiveData<LiveLinkResult> getCartLiveData() {
-        return (MutableLiveData<LiveLinkResult>) cartLiveData.getValue();
+    public MutableLiveData<LiveLinkResult> getLinkLiveData() {
+        return (MutableLiveData<LiveLinkResult>) linkLiveData.getValue();
     }
 
     public ProductSearchHelper getSearchHelper() {
         return (ProductSearchHelper) searchHelper.getValue();
     }
 
-    public MutableLiveData<List<ProductSearchResult.Product>> getFavoriteLiveData() {
+    public MutableLiveData<List<ProductSearchResult.Product>> getRecommendLiveData() {
         return (MutableLiveData<List<ProductSearchResult.Product>>) recommendLiveData.getValue();
     }
 
     /**
      * The loading event fires on subscribe and the content event fires when the call ends either
-     * way. Success data goes to the cart holder.
+     * way. Success data goes to the link holder.
      */
     public void addToCart(DoukeRequest request) {
         getModel().addToCart(request)
@@ -177,7 +177,7 @@ public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Objec
                 .subscribe(new Consumer<BaseResp<?>>() {
                     @Override
                     public void accept(BaseResp<?> it) {
-                        getCartLiveData().setValue((LiveLinkResult) it.getData());
+                        getLinkLiveData().setValue((LiveLinkResult) it.getData());
                     }
                 }, CartErrorHandler.INSTANCE);
     }
@@ -203,10 +203,10 @@ public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Objec
     }
 
     /**
-     * Uses the same loading and content bracket as addToCart. Errors go to FavoriteErrorHandler.
+     * Uses the same loading and content bracket as addToCart. Errors go to ProductLinkErrorHandler.
      */
-    public void addFavorite(DoukeRequest request) {
-        getModel().addFavorite(request)
+    public void loadProductLinks(DoukeRequest request) {
+        getModel().fetchProductLinks(request)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable it) {
@@ -216,9 +216,9 @@ public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Objec
                 .subscribe(new Consumer<BaseResp<?>>() {
                     @Override
                     public void accept(BaseResp<?> it) {
-                        getCartLiveData().setValue((LiveLinkResult) it.getData());
+                        getLinkLiveData().setValue((LiveLinkResult) it.getData());
                     }
-                }, FavoriteErrorHandler.INSTANCE);
+                }, ProductLinkErrorHandler.INSTANCE);
     }
 
     /**
@@ -231,7 +231,7 @@ public final class LuMaoViewModel extends BaseRefreshViewModel<ApiService, Objec
                 .subscribe(new Consumer<BaseResp<ProductSearchResult>>() {
                     @Override
                     public void accept(BaseResp<ProductSearchResult> it) {
-                        getFavoriteLiveData().setValue(it.getData().getProducts());
+                        getRecommendLiveData().setValue(it.getData().getProducts());
                     }
                 }, RecommendErrorHandler.INSTANCE);
     }

@@ -174,7 +174,7 @@ class ProductActivity:BaseVmActivity<ActivityProductBinding,LuMaoViewModel>() {
                 )
             )
         )
-        mViewModel.addFavorite(
+        mViewModel.loadProductLinks(
             DoukeRequest(
                 Gson().toJson(
                     ProductLinkRequest(
@@ -222,10 +222,10 @@ class ProductActivity:BaseVmActivity<ActivityProductBinding,LuMaoViewModel>() {
 
         }
 
-        mViewModel.getCartLiveData().observe(
+        mViewModel.getLinkLiveData().observe(
             this@ProductActivity
         ) { this.links = it }
-        mViewModel.getFavoriteLiveData().observe(
+        mViewModel.getRecommendLiveData().observe(
             this@ProductActivity
         ) {
             adapter.submitList(
