@@ -13,7 +13,7 @@ class ActivityProductBinding(val root: View) {
     @JvmField val back: TextView = root.find(`R$id`.resIdB)
     @JvmField val toolbarTitle: TextView = root.find(`R$id`.resIdC)
     @JvmField val scrollView: NestedScrollView = root.find(`R$id`.resIdD)
-    @JvmField val banner: BannerViewPager<*> = root.find(`R$id`.resIdE)
+    @JvmField val banner: BannerViewPager<String> = root.find(`R$id`.resIdE)
     @JvmField val couponPrice: TextView = root.find(`R$id`.resIdF)
     @JvmField val productTitle: TextView = root.find(`R$id`.resIdG)
     @JvmField val sales: TextView = root.find(`R$id`.resIdH)

@@ -2,7 +2,6 @@ package com.prinolix.heartbeat.common.widget;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 
 import databinding.DeepLinkDialogBinding;
 
@@ -32,7 +31,7 @@ public final class DeepLinkDialog {
             setAnimStyle(android.R.style.Animation_Toast);
             setBackgroundDimEnabled(true);
 
-            binding.btnAgree.setOnClickListener((View.OnClickListener) v -> {
+            binding.btnAgree.setOnClickListener(v -> {
                 // Dismissal runs first, so the dialog is already closed if the missing-listener
                 // check below throws.
                 dismiss();
@@ -43,7 +42,7 @@ public final class DeepLinkDialog {
                 onItemClick.onAgreeClick();
             });
 
-            binding.btnCancel.setOnClickListener((View.OnClickListener) v -> {
+            binding.btnCancel.setOnClickListener(v -> {
                 dismiss();
             });
 

@@ -88,7 +88,7 @@ public final class ProductSearchViewModel
      * The value is sent only with later requests. It starts no reload by itself, so call refresh
      * afterwards to restart paging.
      */
-    public void setKeyword(String firstCids) {
-        this.keyword = firstCids;
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 }

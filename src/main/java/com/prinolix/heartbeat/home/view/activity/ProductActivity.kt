@@ -78,7 +78,7 @@ class ProductActivity:BaseVmActivity<ActivityProductBinding,LuMaoViewModel>() {
 
     override fun initViews() {
         with(mBinding) {
-            mViewPager = banner as BannerViewPager<String>
+            mViewPager = banner
             mViewPager.apply {
                 setAdapter(BannerImageAdapter(this@ProductActivity))
                 setLifecycleRegistry(lifecycle)
@@ -128,7 +128,7 @@ class ProductActivity:BaseVmActivity<ActivityProductBinding,LuMaoViewModel>() {
                     / (child?.measuredHeight ?: 0) * 100)
 
             if (!(scrollPercentage >= 5)) {
-                val color = ColorUtils.blendARGB(0, -0x1, scrollPercentage / 100)
+                val color = ColorUtils.blendARGB(Color.TRANSPARENT, Color.WHITE, scrollPercentage / 100)
                 mBinding.toolbar.setBackgroundColor(color)
                 mBinding.toolbarTitle.setTextColor(color)
             } else {

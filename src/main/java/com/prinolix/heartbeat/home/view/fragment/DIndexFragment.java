@@ -3,7 +3,6 @@ package com.prinolix.heartbeat.home.view.fragment;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -55,7 +54,7 @@ public final class DIndexFragment extends BaseMvvmFragment<DIndexFragmentBinding
     @Override
     public void initListener() {
         super.initListener();
-        DIndexFragmentBinding binding = (DIndexFragmentBinding) getBinding();
+        DIndexFragmentBinding binding = getBinding();
         if (binding != null) {
             binding.searchLayout.setOnClickListener(view -> {
                 openDouYinSearch(this, view);
@@ -89,43 +88,36 @@ public final class DIndexFragment extends BaseMvvmFragment<DIndexFragmentBinding
 
         Iterator<String> iterator = titles.iterator();
         while (iterator.hasNext()) {
-            Object title = iterator.next();
+            String title = iterator.next();
             // The route must yield a fragment. checkNotNull throws NullPointerException if
             // createFragment returns null.
-            Fragment fragment = TheRouter.build("/module_home/productSearch").withString("first_cids", (String) title).createFragment();
+            Fragment fragment = TheRouter.build("/module_home/productSearch").withString("first_cids", title).createFragment();
             Intrinsics.checkNotNull(fragment);
             fragments.add(fragment);
         }
 
-        FragmentActivity activity = requireActivity();
-        ViewPagerAdapter fragmentStatePagerAdapter = new ViewPagerAdapter(activity, fragments);
-        DIndexFragmentBinding binding = (DIndexFragmentBinding) getBinding();
-        ViewPager2 viewPager2 = null;
-        ViewPager2 viewPager22 = binding != null ? binding.viewPager : null;
-        if (viewPager22 != null) {
-            viewPager22.setAdapter(fragmentStatePagerAdapter);
+        ViewPagerAdapter fragmentStatePagerAdapter = new ViewPagerAdapter(requireActivity(), fragments);
+        DIndexFragmentBinding binding = getBinding();
+        ViewPager2 viewPager2 = binding != null ? binding.viewPager : null;
+        if (viewPager2 != null) {
+            viewPager2.setAdapter(fragmentStatePagerAdapter);
         }
         // From here the tab layout and pager are required. A missing binding makes checkNotNull
         // throw instead of quietly skipping, as the adapter assignment above does.
-        DIndexFragmentBinding binding2 = (DIndexFragmentBinding) getBinding();
-        TabLayout tabLayout = binding2 != null ? binding2.tabLayout : null;
+        TabLayout tabLayout = binding != null ? binding.tabLayout : null;
         Intrinsics.checkNotNull(tabLayout);
-        DIndexFragmentBinding binding3 = (DIndexFragmentBinding) getBinding();
-        if (binding3 != null) {
-            viewPager2 = binding3.viewPager;
-        }
         Intrinsics.checkNotNull(viewPager2);
 
         // attach() needs the pager to already have an adapter, which is why setAdapter runs first.
         // Both flags are false, so tabs are not rebuilt when adapter data changes and tab taps
         // switch pages without smooth scrolling.
-        new TabLayoutMediator(tabLayout, viewPager2, false, false, (com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy) (tab, position) -> setTabTitle(titles, tab, position)).attach();
+        new TabLayoutMediator(tabLayout, viewPager2, false, false, (tab, position) -> setTabTitle(titles, tab, position)).attach();
 
     }
 
     @Override
     public void initImmersionBar() {
-        DIndexFragmentBinding binding = (DIndexFragmentBinding) getBinding();
+        DIndexFragmentBinding binding = getBinding();
         if (binding != null) {
             ImmersionBar.setTitleBar(getHostActivity(), binding.titleBar);
         }
